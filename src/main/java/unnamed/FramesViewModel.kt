@@ -52,7 +52,7 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
             if (database == null) {
                 val applicationContext = context.applicationContext
                 val name = context.applicationInfo.name ?: "Frames"
-                val builder = DatabaseSupport.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
+                val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
                 builder.configure()
                 database = builder.build()
                 FramesDatabase.l = database

@@ -84,7 +84,7 @@ suspend fun listAssets(context: Context, path: String, filter: Boolean): Array<S
                 // Skip names that match any of the excluded patterns
                 var excluded = false
                 for (pattern in AssetFilters.excluded) {
-                    if (TextMatch.matches(name, pattern, false)) {
+                    if (name.startsWith(pattern, false)) {
                         excluded = true
                         break
                     }
@@ -151,7 +151,7 @@ suspend fun <T> emitValue(collector: FlowCollector<T>, value: T) {
     collector.emit(value)
 }
 
-suspend fun DataLoader.lookupByName(name: String?): LookupResult? {
+suspend fun FramesViewModel.lookupByName(name: String?): FrameItem? {
     name ?: return null
     val env = context
     // Builds the database on first use and caches it in FramesDatabase.l; the application name is
@@ -169,5 +169,5 @@ suspend fun DataLoader.lookupByName(name: String?): LookupResult? {
     }
     val dao = db.t()
     dao ?: return null
-    return DatabaseUtils.performSuspending(dao.database, true, false, QueryBlock(name, 6.toByte()))
+    return QueryHelper.M(dao.database, true, false, QueryBlock(name, 6.toByte())) as FrameItem?
 }

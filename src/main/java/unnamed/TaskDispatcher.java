@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -35,6 +36,8 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs one of several unrelated actions chosen by kind, each casting target to the type its case
@@ -84,7 +87,7 @@ public final class TaskDispatcher implements Task {
 
                         params.title = changelog;
                         ResultKeeper listener = new ResultKeeper((byte) 9);
-                        ListenerAdapter advancedListener = new ListenerAdapter(listener, (byte) 0);
+                        DialogButtonListener advancedListener = new DialogButtonListener(listener, (byte) 0);
                         params.adapter = adapter;
                         params.onClickListener = advancedListener;
                         QueryTask onClickListener = new QueryTask((byte) 1);
@@ -228,7 +231,7 @@ public final class TaskDispatcher implements Task {
                         config = Bitmap.Config.ARGB_8888;
                     // RGB_565 has no alpha channel, so it is only allowed for JPEG, and only when
                     // the config would otherwise be ARGB_8888.
-                    if ((Boolean) CommonExtensions.getOption(decodeOptions, Keys.ALLOW_RGB565) && config == Bitmap.Config.ARGB_8888 && Strings.equals(options.outMimeType, "image/jpeg"))
+                    if ((Boolean) CommonExtensions.getOption(decodeOptions, Keys.ALLOW_RGB565) && config == Bitmap.Config.ARGB_8888 && Objects.equals(options.outMimeType, "image/jpeg"))
                         config = Bitmap.Config.RGB_565;
                     // A source already decoded as RGBA_F16 keeps that depth unless a hardware
                     // bitmap was requested.
@@ -251,7 +254,7 @@ public final class TaskDispatcher implements Task {
 
                         // Fit the dimensions to the bounds and the scale.
                         ScaleMode scaleMode = decodeOptions.scale;
-                        OptionKey dimensionsKey = DecodeKeys.DIMENSIONS;
+                        OptionKey dimensionsKey = Keys.DIMENSIONS;
                         long size = Sizes.computeSize(widthPx, heightPx, decodeOptions.size, scaleMode, (Dimensions) CommonExtensions.getOption(decodeOptions, dimensionsKey));
                         // Sizes.computeSize packs both sides into one long, width in the high 32
                         // bits and height in the low 32. For 800x600 the value is (800L << 32) |
@@ -427,13 +430,13 @@ public final class TaskDispatcher implements Task {
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    ClientHolder clientHolder = (ClientHolder) target;
+                    BillingHelper clientHolder = (BillingHelper) target;
                     QueryArgs queryArgs = new QueryArgs(clientHolder, (byte) 3);
                     return new ClientWrapper(queryArgs);
                 }
                 case 11: {
                     ClassPathEntry entry = (ClassPathEntry) target;
-                    return Classes.wrap(entry);
+                    return Collections.singletonList(entry);
                 }
                 case 12:
                     // ":memory:" is the SQLite name for a database that exists only in memory.
@@ -489,7 +492,7 @@ public final class TaskDispatcher implements Task {
                 }
                 case 17: {
                     CategoryListHost host = (CategoryListHost) target;
-                    ErrorHandler category = new ErrorHandler(1, host, CategoryListHost.class, "onOpenCategory", "onOpenCategory(Ldev/jahir/blueprint/data/models/IconsCategory;)V", 0, (byte) 5);
+                    FunctionRef category = new FunctionRef(1, host, CategoryListHost.class, "onOpenCategory", "onOpenCategory(Ldev/jahir/blueprint/data/models/IconsCategory;)V", 0, (byte) 5);
                     FunctionRef icon = new FunctionRef(2, host, CategoryListHost.class, "onIconClick", "onIconClick(Ldev/jahir/blueprint/data/models/Icon;Landroid/graphics/drawable/Drawable;)V", 0, (byte) 1);
                     return new CategoryIconsAdapter(category, icon);
                 }
@@ -572,7 +575,7 @@ public final class TaskDispatcher implements Task {
                 }
                 case 26: {
                     WorkDatabase workDatabase = (WorkDatabase) target;
-                    RoomHelper.execute(workDatabase.x().a, false, true, new TransactionBlock((byte) 3));
+                    QueryHelper.M(workDatabase.x().a, false, true, new TransactionBlock((byte) 3));
                     return Unit.INSTANCE;
                 }
                 case 27: {
@@ -596,7 +599,7 @@ public final class TaskDispatcher implements Task {
                         rootIndex++;
                         URL url = (URL) element;
                         ClassPathEntry fileEntry;
-                        if (!Strings.equals(url.getProtocol(), "file")) {
+                        if (!Objects.equals(url.getProtocol(), "file")) {
                             fileEntry = null;
                         } else {
                             String separator = FilePath.SEPARATOR;
@@ -622,7 +625,7 @@ public final class TaskDispatcher implements Task {
                         String text = url.toString();
                         ClassPathEntry jarEntry;
                         int separatorIndex;
-                        if (StringMatching.startsWith(text, "jar:file:", false) && (separatorIndex = StringSearch.lastIndexOf(text, "!", 6)) != -1) {
+                        if (text.startsWith("jar:file:") && (separatorIndex = text.lastIndexOf("!")) != -1) {
                             String separator = FilePath.SEPARATOR;
                             // Dropping the leading "jar:" and everything from the last "!" leaves
                             // the jar file URI. "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes
@@ -640,7 +643,7 @@ public final class TaskDispatcher implements Task {
                     }
                     // Directory roots come first in the result, followed by jar roots, each in
                     // class loader order.
-                    return CollectionUtils.concat(fileEntries, jarEntries);
+                    return kotlin.collections.CollectionsKt.plus(fileEntries, jarEntries);
                 }
                 default:
                     return ((Callable) target).call();

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class CallbackWrapper {
+    public final Callback callback;
+
+    public CallbackWrapper(Callback callback) {
+        this.callback = callback;
+    }
+}

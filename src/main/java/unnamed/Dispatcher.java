@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Dispatcher {
+    public final Sink b;
+
+    public Dispatcher(Sink b) {
+        this.b = b;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DownloadListener {
+    void f(String path);
+
+    void e(Exception exception);
+}

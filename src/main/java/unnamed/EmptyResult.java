@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EmptyResult {
+    public static final EmptyResult a = new EmptyResult();
+}

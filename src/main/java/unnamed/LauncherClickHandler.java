@@ -1,0 +1,7 @@
+package unnamed;
+
+import dev.jahir.blueprint.data.models.Launcher;
+
+public abstract class LauncherClickHandler extends FragmentHolder {
+    public abstract void onLauncherClicked(Launcher launcher, boolean flag);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListAction {
+    Object invoke(Object arg);
+}

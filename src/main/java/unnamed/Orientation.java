@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class Orientation {
+    public static final Orientation DEFAULT = new Orientation(0, false);
+    public final int degrees;
+    public final boolean flipped;
+
+    public Orientation(int degrees, boolean flipped) {
+        this.degrees = degrees;
+        this.flipped = flipped;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Presenter {
+    void E(Event event);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+public class RecyclerHolder extends FragmentHolder {
+    public View fab;
+
+    /** The floating button's measured height, 0 without one. */
+    public int X() {
+        return fab == null ? 0 : fab.getMeasuredHeight();
+    }
+}

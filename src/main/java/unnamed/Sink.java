@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Sink {
+    void j(Item item, int state);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateCondition {
+    boolean e(Object state);
+
+    Object d();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TaskQueue {
+    public final SerialExecutor b = new SerialExecutor();
+}
