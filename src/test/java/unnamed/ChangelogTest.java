@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ListAdapter;
 
 import bludocs.iconpack.poppin.R;
@@ -28,6 +29,7 @@ public class ChangelogTest {
         assertEquals("Version 2", items.getItem(0));
         assertEquals("Icon requests", items.getItem(5));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
 }
