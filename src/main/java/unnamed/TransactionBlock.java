@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Puts RUNNING work back to ENQUEUED. */
@@ -15,6 +16,6 @@ public final class TransactionBlock implements Function1 {
     @Override
     public Object invoke(Object db) {
         ((SQLiteDatabase) db).execSQL("UPDATE workspec SET state = 0 WHERE state = 1");
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
