@@ -82,9 +82,10 @@ fun parseFrames(json: String): List<FrameItem> {
     }
 }
 
-private fun Context.framesDatabase(): FramesDatabase = FramesDatabase.l
-    ?: DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, applicationInfo.name ?: "Frames")
+private fun Context.framesDatabase(): FramesDatabase = synchronized(FramesDatabase) {
+    FramesDatabase.l ?: DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, applicationInfo.name ?: "Frames")
         .configure().build().also { FramesDatabase.l = it }
+}
 
 private fun Cursor.frame() = FrameItem(getString(0), getString(1), getString(2))
 

@@ -46,18 +46,20 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
             vm.viewModelScope.launch { vm.loadFramesJson(path, fromCache, progress, cancelOnError, true) }
         }
 
-        // Opens the shared database once and caches it on FramesDatabase.
+        // Opens the shared database once, one thread at a time, and caches it on FramesDatabase.
         private fun db(context: Context): FramesDatabase {
-            var database = FramesDatabase.l
-            if (database == null) {
-                val applicationContext = context.applicationContext
-                val name = context.applicationInfo.name ?: "Frames"
-                val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
-                builder.configure()
-                database = builder.build()
-                FramesDatabase.l = database
+            return synchronized(FramesDatabase) {
+                var database = FramesDatabase.l
+                if (database == null) {
+                    val applicationContext = context.applicationContext
+                    val name = context.applicationInfo.name ?: "Frames"
+                    val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
+                    builder.configure()
+                    database = builder.build()
+                    FramesDatabase.l = database
+                }
+                database
             }
-            return database
         }
     }
 
@@ -103,7 +105,7 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
             } else {
                 withContext(Dispatchers.IO) { URL(path).readText() }
             }
-            fetchFrames(fromCache, progress, parseFrames(json ?: ""), cancelOnError)
+            fetchFrames(fromCache = fromCache, frames = parseFrames(json ?: ""), progress = progress, cancelOnError = cancelOnError)
         } catch (e: Exception) {
             // Only malformed JSON is reported; any other failure ends the load silently.
             if (isTest && e is JSONException) errorHandler?.onError(ErrorType.MalformedJson)
@@ -161,7 +163,7 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
         if (fromCache) {
             // Keeps only frames whose url is among the stored favorites.
             val filtered = result.filter { r -> favorites.any { it.url == r.url } }
-            if (favorites != filtered || favorites.isEmpty() || progress) {
+            if (filteredList.value != filtered || favorites.isEmpty() || progress) {
                 filteredList.setValue(null)
                 filteredList.postValue(filtered)
             }

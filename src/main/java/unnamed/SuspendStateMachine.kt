@@ -154,18 +154,21 @@ suspend fun <T> emitValue(collector: FlowCollector<T>, value: T) {
 suspend fun FramesViewModel.lookupByName(name: String?): FrameItem? {
     name ?: return null
     val env = context
-    // Builds the database on first use and caches it in FramesDatabase.l; the application name is
-    // used as the file name when present, otherwise "Frames".
-    var db = FramesDatabase.l
-    if (db == null) {
-        val applicationContext = env.applicationContext
-        val appName = env.getApplicationInfo().name
-        var dbName = "Frames"
-        if (appName != null) dbName = appName
-        val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, dbName)
-        builder.configure()
-        db = builder.build() as FramesDatabase
-        FramesDatabase.l = db
+    // Builds the database on first use, one thread at a time, and caches it in FramesDatabase.l;
+    // the application name is used as the file name when present, otherwise "Frames".
+    val db = synchronized(FramesDatabase) {
+        var db = FramesDatabase.l
+        if (db == null) {
+            val applicationContext = env.applicationContext
+            val appName = env.getApplicationInfo().name
+            var dbName = "Frames"
+            if (appName != null) dbName = appName
+            val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, dbName)
+            builder.configure()
+            db = builder.build() as FramesDatabase
+            FramesDatabase.l = db
+        }
+        db
     }
     val dao = db.t()
     dao ?: return null

@@ -49,9 +49,8 @@ class FramesViewModelTest {
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    // fetchFrames(isLocal, fromCache, frames, progress) gets loadFramesJson's 2nd..4th arguments
     fun load(path: String, progress: Boolean = false) {
-        runBlocking { vm.loadFramesJson(path, true, true, progress, true) }
+        runBlocking { vm.loadFramesJson(path, true, progress, false, true) }
         idle(20)
     }
 
@@ -69,7 +68,7 @@ class FramesViewModelTest {
     @Test
     fun remotePathPublishesDistinctFramesThenOnLoaded() {
         FramesViewModel.addFavorite(vm, sea)
-        runBlocking { vm.loadFramesJson(url, true, true, false, true) }
+        runBlocking { vm.loadFramesJson(url, true, false, false, true) }
         assertEquals(listOf(null), frames)
         idle()
         assertEquals(listOf(null, listOf(sea)), frames)
