@@ -81,7 +81,7 @@ public final class DispatchRunnable implements Runnable{
                 WorkDatabase db = (WorkDatabase) previousTaskQueue;
                 WorkRequestHolder workRequestHolder2 = (WorkRequestHolder) task;
                 for (String str : (List<String>) QueryHelper.M(
-                        db.x().a,
+                        db.workSpecDao().database,
                         true,
                         false,
                         new QueryTask((byte) 29))) {
@@ -91,7 +91,7 @@ public final class DispatchRunnable implements Runnable{
                 Object holderState = workRequestHolder2.b.d;
                 // The timestamp is written only after a cancel has been issued for every id the
                 // query returned.
-                db.t().b(new TimestampPreference(
+                db.preferenceDao().insertPreference(new TimestampPreference(
                         "last_cancel_all_time_ms",
                         System.currentTimeMillis()));
                 return;

@@ -83,8 +83,8 @@ fun parseFrames(json: String): List<FrameItem> {
 }
 
 private fun Context.framesDatabase(): FramesDatabase = synchronized(FramesDatabase) {
-    FramesDatabase.l ?: DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, applicationInfo.name ?: "Frames")
-        .configure().build().also { FramesDatabase.l = it }
+    FramesDatabase.instance ?: DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, applicationInfo.name ?: "Frames")
+        .configure().build().also { FramesDatabase.instance = it }
 }
 
 private fun Cursor.frame() = FrameItem(getString(0), getString(1), getString(2))

@@ -22,17 +22,17 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
     companion object {
         @JvmStatic
         fun addFavorite(vm: FramesViewModel, item: FrameItem) {
-            db(vm.context).s()?.insert(FavoriteEntity(item.url))
+            db(vm.context).favoritesDao()?.insert(FavoriteEntity(item.url))
         }
 
         @JvmStatic
         fun removeFavorite(vm: FramesViewModel, item: FrameItem) {
-            db(vm.context).s()?.delete(FavoriteEntity(item.url))
+            db(vm.context).favoritesDao()?.delete(FavoriteEntity(item.url))
         }
 
         @JvmStatic
         fun loadFavorites(vm: FramesViewModel): List<FavoriteEntity> =
-            db(vm.context).s()?.getAll() ?: emptyList()
+            db(vm.context).favoritesDao()?.getAll() ?: emptyList()
 
         @JvmStatic
         fun startLoad(
@@ -49,14 +49,14 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
         // Opens the shared database once, one thread at a time, and caches it on FramesDatabase.
         private fun db(context: Context): FramesDatabase {
             return synchronized(FramesDatabase) {
-                var database = FramesDatabase.l
+                var database = FramesDatabase.instance
                 if (database == null) {
                     val applicationContext = context.applicationContext
                     val name = context.applicationInfo.name ?: "Frames"
                     val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
                     builder.configure()
                     database = builder.build()
-                    FramesDatabase.l = database
+                    FramesDatabase.instance = database
                 }
                 database
             }

@@ -154,10 +154,10 @@ suspend fun <T> emitValue(collector: FlowCollector<T>, value: T) {
 suspend fun FramesViewModel.lookupByName(name: String?): FrameItem? {
     name ?: return null
     val env = context
-    // Builds the database on first use, one thread at a time, and caches it in FramesDatabase.l;
+    // Builds the database on first use, one thread at a time, and caches it in FramesDatabase.instance;
     // the application name is used as the file name when present, otherwise "Frames".
     val db = synchronized(FramesDatabase) {
-        var db = FramesDatabase.l
+        var db = FramesDatabase.instance
         if (db == null) {
             val applicationContext = env.applicationContext
             val appName = env.getApplicationInfo().name
@@ -166,11 +166,11 @@ suspend fun FramesViewModel.lookupByName(name: String?): FrameItem? {
             val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, dbName)
             builder.configure()
             db = builder.build() as FramesDatabase
-            FramesDatabase.l = db
+            FramesDatabase.instance = db
         }
         db
     }
-    val dao = db.t()
+    val dao = db.wallpapersDao()
     dao ?: return null
     return QueryHelper.M(dao.database, true, false, QueryBlock(name, 6.toByte())) as FrameItem?
 }

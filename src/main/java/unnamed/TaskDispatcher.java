@@ -83,7 +83,7 @@ public final class TaskDispatcher implements Task {
                         adapter.addAll(changelogList);
 
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(changelogHost);
-                        AlertParams params = (AlertParams) builder.b;
+                        AlertParams params = builder.params;
 
                         params.title = changelog;
                         ResultKeeper listener = new ResultKeeper((byte) 9);
@@ -91,10 +91,10 @@ public final class TaskDispatcher implements Task {
                         params.adapter = adapter;
                         params.onClickListener = advancedListener;
                         QueryTask onClickListener = new QueryTask((byte) 1);
-                        builder.o(okAction, new DialogButtonListener(onClickListener, (byte) 3));
+                        builder.setPositiveButton(okAction, new DialogButtonListener(onClickListener, (byte) 3));
                         // Any exception while parsing the changelog or building the dialog is
                         // swallowed, and the case returns null.
-                        alertDialog = builder.c();
+                        alertDialog = builder.create();
                     } catch (Exception ignored) {
                     }
                     return alertDialog;
@@ -406,20 +406,20 @@ public final class TaskDispatcher implements Task {
                     if (RequestState.inProgress) {
                         req.dismissDialog();
                         MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(req);
-                        alertBuilder.q(R.string.request_in_progress);
-                        alertBuilder.m(R.string.request_in_progress_content);
+                        alertBuilder.setTitle(R.string.request_in_progress);
+                        alertBuilder.setMessage(R.string.request_in_progress_content);
                         DialogUtils.setPositiveButton(alertBuilder, android.R.string.ok, new QueryTask((byte) 0));
-                        req.dialog = alertBuilder.c();
+                        req.dialog = alertBuilder.create();
                         req.dialog.show();
                     } else if (!TextChecks.isValidEmail(ContextUtils.getString(req, R.string.email))) {
                         Mailer.send(req, null, 3);
                     } else if (selectedApps.isEmpty()) {
                         req.dismissDialog();
                         MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(req);
-                        alertBuilder.q(R.string.no_selected_apps);
-                        alertBuilder.m(R.string.no_selected_apps_content);
+                        alertBuilder.setTitle(R.string.no_selected_apps);
+                        alertBuilder.setMessage(R.string.no_selected_apps_content);
                         DialogUtils.setPositiveButton(alertBuilder, android.R.string.ok, new QueryTask((byte) 0));
-                        req.dialog = alertBuilder.c();
+                        req.dialog = alertBuilder.create();
                         req.dialog.show();
                     }else {
                         // The flag is set before the job is launched, so a second tap during the
@@ -575,7 +575,7 @@ public final class TaskDispatcher implements Task {
                 }
                 case 26: {
                     WorkDatabase workDatabase = (WorkDatabase) target;
-                    QueryHelper.M(workDatabase.x().a, false, true, new TransactionBlock((byte) 3));
+                    QueryHelper.M(workDatabase.workSpecDao().database, false, true, new TransactionBlock((byte) 3));
                     return Unit.INSTANCE;
                 }
                 case 27: {

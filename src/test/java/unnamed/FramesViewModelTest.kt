@@ -35,7 +35,7 @@ class FramesViewModelTest {
 
     @Before
     fun setUp() {
-        FramesDatabase.l = null
+        FramesDatabase.instance = null
         server.createContext("/") { it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { o -> o.write(body) } }
         server.start()
         url = "http://127.0.0.1:${server.address.port}/f.json"
@@ -57,12 +57,12 @@ class FramesViewModelTest {
     @Test
     fun favoritesFollowTheTableAndTheDatabaseIsKept() {
         FramesViewModel.addFavorite(vm, sea)
-        val db = FramesDatabase.l
+        val db = FramesDatabase.instance
         FramesViewModel.addFavorite(vm, FrameItem("B", "b", ""))
         FramesViewModel.removeFavorite(vm, sea)
         assertEquals(listOf(FavoriteEntity("b")), FramesViewModel.loadFavorites(vm))
         assertNotNull(db)
-        assertSame(db, FramesDatabase.l)
+        assertSame(db, FramesDatabase.instance)
     }
 
     @Test

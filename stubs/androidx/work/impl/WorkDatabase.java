@@ -14,24 +14,24 @@ public class WorkDatabase extends Database {
         db.execSQL("CREATE TABLE preference(key TEXT PRIMARY KEY, long_value INTEGER)");
     }
 
-    public WorkSpecDao x() {
+    public WorkSpecDao workSpecDao() {
         return new WorkSpecDao(this);
     }
 
-    public PreferenceDao t() {
+    public PreferenceDao preferenceDao() {
         return new PreferenceDao();
     }
 
     public static final class WorkSpecDao {
-        public final Database a;
+        public final Database database;
 
-        WorkSpecDao(Database a) {
-            this.a = a;
+        WorkSpecDao(Database database) {
+            this.database = database;
         }
     }
 
     public final class PreferenceDao {
-        public void b(TimestampPreference preference) {
+        public void insertPreference(TimestampPreference preference) {
             ContentValues values = new ContentValues();
             values.put("key", preference.key);
             values.put("long_value", preference.value);

@@ -3,36 +3,20 @@ package com.google.android.material.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import unnamed.AlertParams;
 
 public class MaterialAlertDialogBuilder extends AlertDialog.Builder {
-    public final Object b = new AlertParams();
+    public final AlertParams params = new AlertParams();
 
     public MaterialAlertDialogBuilder(Context context) {
         super(context);
     }
 
-    public MaterialAlertDialogBuilder q(int title) {
-        setTitle(title);
-        return this;
-    }
-
-    public MaterialAlertDialogBuilder m(int message) {
-        setMessage(message);
-        return this;
-    }
-
-    public MaterialAlertDialogBuilder o(CharSequence text, DialogInterface.OnClickListener listener) {
-        setPositiveButton(text, listener);
-        return this;
-    }
-
-    public AlertDialog c() {
-        AlertParams params = (AlertParams) b;
+    @Override
+    public AlertDialog create() {
         if (params.title != null) setTitle(params.title);
         if (params.adapter != null) setAdapter(params.adapter, params.onClickListener);
-        return create();
+        return super.create();
     }
 }

@@ -8,7 +8,7 @@ import unnamed.FavoriteEntity
 class FramesDatabase : Database() {
     companion object {
         @JvmField
-        var l: FramesDatabase? = null
+        var instance: FramesDatabase? = null
     }
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -16,9 +16,9 @@ class FramesDatabase : Database() {
         db.execSQL("CREATE TABLE wallpapers(name TEXT, url TEXT PRIMARY KEY, collections TEXT)")
     }
 
-    fun s(): FavoritesDao = FavoritesDao()
+    fun favoritesDao(): FavoritesDao = FavoritesDao()
 
-    fun t(): WallpapersDao = WallpapersDao(this)
+    fun wallpapersDao(): WallpapersDao = WallpapersDao(this)
 
     inner class FavoritesDao {
         fun insert(favorite: FavoriteEntity) {
