@@ -88,7 +88,6 @@ public final class DispatchRunnable implements Runnable{
                     WorkCancelHelper.e(workRequestHolder2, str);
                 }
 
-                Object holderState = workRequestHolder2.b.d;
                 // The timestamp is written only after a cancel has been issued for every id the
                 // query returned.
                 db.preferenceDao().insertPreference(new TimestampPreference(
@@ -162,8 +161,6 @@ public final class DispatchRunnable implements Runnable{
                 JobInfoSchedulerService infoSchedulerService = (JobInfoSchedulerService) previousTaskQueue;
                 JobParameters jobParameters = (JobParameters) task;
 
-                int i = JobInfoSchedulerService.b;
-
                 // Passing false tells JobScheduler not to reschedule this job.
                 infoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -183,7 +180,6 @@ public final class DispatchRunnable implements Runnable{
                 MaterialButton materialButton = (MaterialButton) previousTaskQueue;
                 Runnable runnable1 = (Runnable) task;
 
-                int[] stateSet = MaterialButton.P;
                 // The task runs before the saved params are restored.
                 runnable1.run();
                 LinearLayout.LayoutParams params = materialButton.E;
@@ -192,7 +188,7 @@ public final class DispatchRunnable implements Runnable{
                 if (params != null) {
                     materialButton.setLayoutParams(params);
                     materialButton.E = null;
-                    materialButton.B = -2.1474836E09F;
+                    materialButton.B = Integer.MIN_VALUE;
                 }
                 materialButton.requestLayout();
                 return;
@@ -262,7 +258,7 @@ public final class DispatchRunnable implements Runnable{
             case 15:
                 Dispatcher dispatcher = (Dispatcher) previousTaskQueue;
                 Item item = (Item) task;
-                ((Sink) dispatcher.b).j(item, 3);
+                dispatcher.b.j(item, 3);
                 return;
             case 16:
                 Runnable runnable2 = (Runnable) task;

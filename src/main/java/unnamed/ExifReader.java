@@ -6,7 +6,6 @@ import java.io.IOException;
 
 /** Reads the EXIF orientation once. */
 public final class ExifReader {
-    public static final boolean ENABLED = true;
     private final ExifStream stream;
     private int orientation = -1;
 

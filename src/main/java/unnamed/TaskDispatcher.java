@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
@@ -61,7 +62,6 @@ public final class TaskDispatcher implements Task {
             switch (kind) {
                 case 0: {
                     AboutActivity aboutActivity = (AboutActivity) target;
-                    int i = AboutActivity.L;
                     return new ActivityPreferences(aboutActivity);
                 }
                 case 1: {
@@ -112,8 +112,7 @@ public final class TaskDispatcher implements Task {
                     return Unit.INSTANCE;
                 case 6: {
                     Activity activity = (RestartActivity) target;
-                    Class cls = activity.getClass();
-                    Intent intent = new Intent(activity, (Class<?>) cls);
+                    Intent intent = new Intent(activity, activity.getClass());
                     Intent intent2 = activity.getIntent();
                     // Extras are copied only when an intent and its extras exist. Otherwise the
                     // activity restarts with none.
@@ -125,7 +124,7 @@ public final class TaskDispatcher implements Task {
                     }
                     // Adds FLAG_ACTIVITY_CLEAR_TOP to the flags already present, so the relaunched
                     // copy replaces the running one instead of stacking on top.
-                    intent.setFlags(intent.getFlags() | 67108864);
+                    intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     // The fade is set once after starting the new instance and again after
                     // finishing this one, so both the launch and the close use it.
@@ -171,12 +170,9 @@ public final class TaskDispatcher implements Task {
                     String mimeType = options.outMimeType;
                     ((ExifOwner) bitmapTask.exifOwner).getClass();
                     boolean hasExifMimeType = mimeType != null
-                            && (mimeType.equals("image/jpeg") || mimeType.equals("image/webp") || mimeType.equals("image/heic") || mimeType.equals("image/heif"))
-                            ? true
-                            : false;
+                            && (mimeType.equals("image/jpeg") || mimeType.equals("image/webp") || mimeType.equals("image/heic") || mimeType.equals("image/heif"));
                     Orientation orientation;
                     if (hasExifMimeType) {
-                        boolean exifEnabled = ExifReader.ENABLED;
                         BufferedStream peek = new BufferedStream(source);
                         InputStreamWrapper peekSource = new InputStreamWrapper(peek);
                         SourceStream peekStream = new SourceStream(peekSource);
@@ -219,7 +215,7 @@ public final class TaskDispatcher implements Task {
                     // Decode the bitmap.
                     options.inMutable = false;
                     if (Build.VERSION.SDK_INT >= 26) {
-                        if (((ColorSpace) CommonExtensions.getOption(decodeOptions, Keys.COLOR_SPACE)) != null)
+                        if (CommonExtensions.getOption(decodeOptions, Keys.COLOR_SPACE) != null)
                             OptionsCompat.setColorSpace(options, (ColorSpace) CommonExtensions.getOption(decodeOptions, Keys.COLOR_SPACE));
                     }
                     options.inPremultiplied = (Boolean) CommonExtensions.getOption(decodeOptions, Keys.PREMULTIPLIED);
@@ -327,14 +323,10 @@ public final class TaskDispatcher implements Task {
                     try {
                         bitmap = BitmapFactory.decodeStream(new SourceStream(source), null, options);
                     } catch (Throwable bitmapThrowable) {
-                        try {
-                            throw bitmapThrowable;
-                        } catch (Throwable x) {
-                            // On a decode failure the source is closed with the original throwable
-                            // passed along, and that throwable is what propagates.
-                            CommonExtensions.closeFinally(source, bitmapThrowable);
-                            throw x;
-                        }
+                        // On a decode failure the source is closed with the original throwable
+                        // passed along, and that throwable is what propagates.
+                        CommonExtensions.closeFinally(source, bitmapThrowable);
+                        throw bitmapThrowable;
                     }
 
                     source.close();
@@ -399,7 +391,6 @@ public final class TaskDispatcher implements Task {
                 }
                 case 9: {
                     ViewFragment req = (ViewFragment) target;
-                    boolean inProgress = RequestState.inProgress;
                     ArrayList selectedApps = req.model().selectedItems();
                     // Checks run in a fixed order: a request already running, then the configured
                     // email, then an empty selection. Only when all pass is the flag set.
@@ -507,9 +498,8 @@ public final class TaskDispatcher implements Task {
                     // the lookup fails, 20 percent stays.
                     double percent = 0.2;
                     try {
-                        Object activityManager = context5.getSystemService(ActivityManager.class);
-                        activityManager.getClass();
-                        if (((ActivityManager) activityManager).isLowRamDevice()) {
+                        ActivityManager activityManager = context5.getSystemService(ActivityManager.class);
+                        if (activityManager.isLowRamDevice()) {
                             percent = 0.15;
                         }
                     } catch (Exception ignored) {
@@ -523,11 +513,9 @@ public final class TaskDispatcher implements Task {
                     // 256 is kept when the ActivityManager lookup throws.
                     int memoryClass = 256;
                     try {
-                        Object am = context5.getSystemService(ActivityManager.class);
-                        am.getClass();
-                        ActivityManager activityManager = (ActivityManager) am;
-                        // ApplicationInfo.FLAG_LARGE_HEAP selects the large memory class.
-                        if ((context5.getApplicationInfo().flags & 1048576) != 0) {
+                        ActivityManager activityManager = context5.getSystemService(ActivityManager.class);
+                        // FLAG_LARGE_HEAP selects the large memory class.
+                        if ((context5.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                             memoryClass = activityManager.getLargeMemoryClass();
                         } else {
                             memoryClass = activityManager.getMemoryClass();
@@ -551,7 +539,6 @@ public final class TaskDispatcher implements Task {
                 }
                 case 21: {
                     MuzeiSettingsActivity muzeiActivity = (MuzeiSettingsActivity) target;
-                    int i2 = MuzeiSettingsActivity.N;
                     return new ActivityPreferences(muzeiActivity);
                 }
                 case 22: {
@@ -602,7 +589,6 @@ public final class TaskDispatcher implements Task {
                         if (!Objects.equals(url.getProtocol(), "file")) {
                             fileEntry = null;
                         } else {
-                            String separator = FilePath.SEPARATOR;
                             URI uri = url.toURI();
                             FilePath path = PathUtils.of(new File(uri));
                             fileEntry = new ClassPathEntry(fileAccess, path);
@@ -626,7 +612,6 @@ public final class TaskDispatcher implements Task {
                         ClassPathEntry jarEntry;
                         int separatorIndex;
                         if (text.startsWith("jar:file:") && (separatorIndex = text.lastIndexOf("!")) != -1) {
-                            String separator = FilePath.SEPARATOR;
                             // Dropping the leading "jar:" and everything from the last "!" leaves
                             // the jar file URI. "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes
                             // "file:/a/b.jar".

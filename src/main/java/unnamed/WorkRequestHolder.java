@@ -2,10 +2,9 @@ package unnamed;
 
 import androidx.work.impl.WorkDatabase;
 
-/** The work manager: its database and configuration. */
+/** The work manager: its database. */
 public final class WorkRequestHolder {
     public final WorkDatabase c;
-    public final WorkConfig b = new WorkConfig();
 
     public WorkRequestHolder(WorkDatabase c) {
         this.c = c;

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class MaterialButton extends Button {
-    public static int[] P = {android.R.attr.state_checkable};
     public LinearLayout.LayoutParams E;
     public float B;
 

@@ -4,5 +4,4 @@ package dev.jahir.frames.ui.activities;
 import android.app.Activity;
 
 public class AboutActivity extends Activity {
-    public static int L;
 }
