@@ -25,31 +25,31 @@ import java.util.UUID;
  */
 public final class DispatchRunnable implements Runnable{
     public final byte type;
-    public final Object previousTaskQueue;
+    public final Object target;
     public final Object task;
 
-    public DispatchRunnable(Object previousTaskQueue, Object task, byte type) {
+    public DispatchRunnable(Object target, Object task, byte type) {
         this.type = type;
-        this.previousTaskQueue = previousTaskQueue;
+        this.target = target;
         this.task = task;
     }
 
 
     /**
-     * The completion goes in previousTaskQueue and the runnable in task. Type 0 reads the fields
+     * The completion goes in target and the runnable in task. Type 0 reads the fields
      * in the same roles, so it behaves the same as this constructor.
      */
     public DispatchRunnable(Runnable runnable, Completion completion) {
         type = 16; // Type used by this constructor
         this.task = runnable;
-        this.previousTaskQueue = completion;
+        this.target = completion;
     }
 
     @Override
     public final void run() {
         switch (type) {
             default:
-                Controller controller = (Controller) previousTaskQueue;
+                Controller controller = (Controller) target;
                 List taskList = (List) task;
                 Database database = controller.a;
                 // The two queries run one after the other on the same database, with the QueryTask
@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable{
                 QueryHelper.M(database, false, true, new QueryAction(controller, taskList, (byte) 14));
                 return;
             case 1:
-                View view = (View) previousTaskQueue;
+                View view = (View) target;
                 FragmentHolder holder = (FragmentHolder) task;
                 HostActivity activity = null;
                 Fragment f = holder.h();
@@ -73,12 +73,12 @@ public final class DispatchRunnable implements Runnable{
                 ViewUtils.b0(view, offset, 8);
                 return;
             case 2:
-                WorkRequestHolder workRequestHolder = (WorkRequestHolder) previousTaskQueue;
+                WorkRequestHolder workRequestHolder = (WorkRequestHolder) target;
                 UUID uuid = (UUID) task;
                 WorkCancelHelper.e(workRequestHolder, uuid.toString());
                 return;
             case 3:
-                WorkDatabase db = (WorkDatabase) previousTaskQueue;
+                WorkDatabase db = (WorkDatabase) target;
                 WorkRequestHolder workRequestHolder2 = (WorkRequestHolder) task;
                 for (String str : (List<String>) QueryHelper.M(
                         db.workSpecDao().database,
@@ -95,12 +95,12 @@ public final class DispatchRunnable implements Runnable{
                         System.currentTimeMillis()));
                 return;
             case 4:
-                TaskQueue executor = (TaskQueue) previousTaskQueue;
+                TaskQueue queue = (TaskQueue) target;
                 Callback callback = (Callback) task;
-                executor.b.a(new ScheduleRunnable(callback, executor));
+                queue.executor.execute(new ScheduleRunnable(callback, queue));
                 break;
             case 5:
-                List list = (List) previousTaskQueue;
+                List list = (List) target;
                 ObserverRegistry agent = (ObserverRegistry) task;
                 for (StateEntry stateEntry : (Iterable<StateEntry>) list) {
                     // An entry whose e() test fails gets the shared EmptyResult.a instead of a new
@@ -109,10 +109,10 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 6:
-                ((Presenter) previousTaskQueue).E((Event) task);
+                ((Presenter) target).E((Event) task);
                 return;
             case 7:
-                RecyclerHolder viewHolder = (RecyclerHolder) previousTaskQueue;
+                RecyclerHolder viewHolder = (RecyclerHolder) target;
                 View taskView = (View) task;
                 HostActivity activity1 = null;
                 Context context = viewHolder.l();
@@ -135,7 +135,7 @@ public final class DispatchRunnable implements Runnable{
                 ViewUtils.b0(taskView, extraPadding, 8);
                 return;
             case 8:
-                ListAdapter adapter = (ListAdapter) previousTaskQueue;
+                ListAdapter adapter = (ListAdapter) target;
                 View taskView1 = (View) task;
                 HostActivity activity2 = null;
                 Context context1 = adapter.l();
@@ -158,14 +158,14 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 9:
-                JobInfoSchedulerService infoSchedulerService = (JobInfoSchedulerService) previousTaskQueue;
+                JobInfoSchedulerService infoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) task;
 
                 // Passing false tells JobScheduler not to reschedule this job.
                 infoSchedulerService.jobFinished(jobParameters, false);
                 return;
             case 10:
-                String filePath = (String) previousTaskQueue;
+                String filePath = (String) target;
                 DownloaderHolder holder1 = (DownloaderHolder) task;
                 // Existence is checked when this runs, so success is reported only if the file is
                 // present at that moment.
@@ -177,7 +177,7 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 11:
-                MaterialButton materialButton = (MaterialButton) previousTaskQueue;
+                MaterialButton materialButton = (MaterialButton) target;
                 Runnable runnable1 = (Runnable) task;
 
                 // The task runs before the saved params are restored.
@@ -193,7 +193,7 @@ public final class DispatchRunnable implements Runnable{
                 materialButton.requestLayout();
                 return;
             case 12:
-                ObservableList list1 = (ObservableList) previousTaskQueue;
+                ObservableList list1 = (ObservableList) target;
                 Session session = (Session) task;
 
                 Iterator iterator = null;
@@ -209,7 +209,7 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 13:
-                BottomSheet bottomSheet = (BottomSheet) previousTaskQueue;
+                BottomSheet bottomSheet = (BottomSheet) target;
                 View taskView2 = (View) task;
                 HostActivity activity3 = null;
                 Context context2 = bottomSheet.l();
@@ -253,16 +253,16 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 14:
-                ((ViewUtils) previousTaskQueue).S((Typeface) task);
+                ((ViewUtils) target).S((Typeface) task);
                 return;
             case 15:
-                Dispatcher dispatcher = (Dispatcher) previousTaskQueue;
+                Dispatcher dispatcher = (Dispatcher) target;
                 Item item = (Item) task;
                 dispatcher.b.j(item, 3);
                 return;
             case 16:
                 Runnable runnable2 = (Runnable) task;
-                Completion completion2 = (Completion) previousTaskQueue;
+                Completion completion2 = (Completion) target;
                 {
                     // The finally block calls completion2.a() even when the runnable throws. The
                     // exception still propagates afterwards.
@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 0:
-                Completion completion = (Completion) previousTaskQueue;
+                Completion completion = (Completion) target;
                 Runnable runnable = (Runnable) task;
                 {
                     // Same as type 16: completion.a() always runs after the runnable, whether it

@@ -11,7 +11,7 @@ public final class SerialExecutor {
         return t;
     });
 
-    public void a(Runnable task) {
+    public void execute(Runnable task) {
         thread.execute(task);
     }
 }

@@ -514,7 +514,7 @@ public final class TaskDispatcher implements Task {
                     int memoryClass = 256;
                     try {
                         ActivityManager activityManager = context5.getSystemService(ActivityManager.class);
-                        // FLAG_LARGE_HEAP selects the large memory class.
+                        // ApplicationInfo.FLAG_LARGE_HEAP selects the large memory class.
                         if ((context5.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                             memoryClass = activityManager.getLargeMemoryClass();
                         } else {

@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class TaskQueue {
-    public final SerialExecutor b = new SerialExecutor();
+    public final SerialExecutor executor = new SerialExecutor();
 }
