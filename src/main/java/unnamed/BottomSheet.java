@@ -5,7 +5,7 @@ import dev.jahir.blueprint.data.models.RequestApp;
 import java.util.ArrayList;
 
 public class BottomSheet extends FragmentHolder {
-    public OffsetListView j0;
+    public OffsetListView listView;
 
     /** Adds the app to its activity's request selection, or removes it. */
     public void onCheckChange(RequestApp app, boolean checked) {

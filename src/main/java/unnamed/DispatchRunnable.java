@@ -61,16 +61,16 @@ public final class DispatchRunnable implements Runnable{
                 View view = (View) target;
                 FragmentHolder holder = (FragmentHolder) task;
                 HostActivity activity = null;
-                Fragment f = holder.h();
+                Fragment f = holder.getHostScreen();
                 if (f instanceof HostActivity) {
                     activity = (HostActivity) f;
                 }
                 View bav = null;
-                if (activity != null) { bav = activity.J(); }
-                // The offset is 0 when the host isn't a HostActivity, when J() returns null, or
+                if (activity != null) { bav = activity.getBottomBar(); }
+                // The offset is 0 when the host isn't a HostActivity, when getBottomBar() returns null, or
                 // when that view hasn't been measured yet.
                 final int offset = bav == null ? 0 : bav.getMeasuredHeight();
-                ViewUtils.b0(view, offset, 8);
+                ViewUtils.setPadding(view, offset, 8);
                 return;
             case 2:
                 WorkRequestHolder workRequestHolder = (WorkRequestHolder) target;
@@ -115,46 +115,46 @@ public final class DispatchRunnable implements Runnable{
                 RecyclerHolder viewHolder = (RecyclerHolder) target;
                 View taskView = (View) task;
                 HostActivity activity1 = null;
-                Context context = viewHolder.l();
+                Context context = viewHolder.getContextOrNull();
                 if (context instanceof HostActivity) {
                     activity1 = (HostActivity) context;
                 }
                 View view1 = null;
-                if (activity1 != null) { view1 = activity1.J(); }
+                if (activity1 != null) { view1 = activity1.getBottomBar(); }
 
                 final int reservedHeight = view1 == null ? 0 : view1.getMeasuredHeight();
-                // The 16dp gap is added only when X() is positive, and the int cast truncates it.
-                // For example, X()=40, reserved height 56 and density 2 give 40+56+32=128.
+                // The 16dp gap is added only when getFabHeight() is positive, and the int cast truncates it.
+                // For example, getFabHeight()=40, reserved height 56 and density 2 give 40+56+32=128.
                 final int extraPadding =
-                        viewHolder.X()
+                        viewHolder.getFabHeight()
                                 + reservedHeight
-                                + (viewHolder.X() > 0 ?
+                                + (viewHolder.getFabHeight() > 0 ?
                                 (int) (16f
                                         * Resources.getSystem().getDisplayMetrics().density)
                                 : 0);
-                ViewUtils.b0(taskView, extraPadding, 8);
+                ViewUtils.setPadding(taskView, extraPadding, 8);
                 return;
             case 8:
                 ListAdapter adapter = (ListAdapter) target;
                 View taskView1 = (View) task;
                 HostActivity activity2 = null;
-                Context context1 = adapter.l();
+                Context context1 = adapter.getContextOrNull();
                 if (context1 instanceof HostActivity) {
                     activity2 = (HostActivity) context1;
                 }
                 View view2 = null;
-                if (activity2 != null) { view2 = activity2.J(); }
+                if (activity2 != null) { view2 = activity2.getBottomBar(); }
 
                 final int reservedHeight1 = view2 == null ? 0 : view2.getMeasuredHeight();
-                ViewUtils.b0(taskView1, reservedHeight1, 8);
-                // The bottom offset is set only when j0 exists. For example, f0()=0 gives an
+                ViewUtils.setPadding(taskView1, reservedHeight1, 8);
+                // The bottom offset is set only when listView exists. For example, getFabHeight()=0 gives an
                 // offset of 0 with no gap.
-                if (adapter.j0 != null) {
+                if (adapter.listView != null) {
                     final int bottomOffset =
-                            adapter.f0()
-                                    + (adapter.f0() > 0 ? (int) (16f
+                            adapter.getFabHeight()
+                                    + (adapter.getFabHeight() > 0 ? (int) (16f
                                     * Resources.getSystem().getDisplayMetrics().density) : 0);
-                    adapter.j0.setupBottomOffset(bottomOffset);
+                    adapter.listView.setupBottomOffset(bottomOffset);
                 }
                 return;
             case 9:
@@ -212,48 +212,48 @@ public final class DispatchRunnable implements Runnable{
                 BottomSheet bottomSheet = (BottomSheet) target;
                 View taskView2 = (View) task;
                 HostActivity activity3 = null;
-                Context context2 = bottomSheet.l();
+                Context context2 = bottomSheet.getContextOrNull();
                 if (context2 instanceof HostActivity) {
                     activity3 = (HostActivity) context2;
                 }
                 View view3 = null;
-                if (activity3 != null) { view3 = activity3.J(); }
+                if (activity3 != null) { view3 = activity3.getBottomBar(); }
 
                 final int reservedHeight2 = view3 == null ? 0 : view3.getMeasuredHeight();
 
-                ViewUtils.b0(taskView2, reservedHeight2, 8);
-                if (bottomSheet.j0 != null) {
-                    final Fragment h = bottomSheet.h();
+                ViewUtils.setPadding(taskView2, reservedHeight2, 8);
+                if (bottomSheet.listView != null) {
+                    final Fragment h = bottomSheet.getHostScreen();
                     final ViewFragment vf = h instanceof ViewFragment ?
                             (ViewFragment) h
                             : null;
                     final View detailOptions = vf == null ?
                             null
-                            : vf.D0();
+                            : vf.getDetailOptions();
                     final int detailOptionsHeight = detailOptions == null ?
                             0
                             : detailOptions.getMeasuredHeight();
-                    final Fragment h2 = bottomSheet.h();
+                    final Fragment h2 = bottomSheet.getHostScreen();
                     final ViewFragment vf2 = h2 instanceof ViewFragment ?
                             (ViewFragment) h2
                             : null;
                     final View expandableContent = vf2 == null ?
                             null
-                            : vf2.D0();
+                            : vf2.getDetailOptions();
                     final int expandableContentHeight = expandableContent == null ?
                             0
                             : expandableContent.getMeasuredHeight();
-                    // The gap is added only when the D0() view has a positive measured height.
+                    // The gap is added only when the getDetailOptions() view has a positive measured height.
                     // With no view or an unmeasured one, the offset is 0.
                     final int bottomOffset1 = detailOptionsHeight
                             + (expandableContentHeight > 0 ?
                             (int) (16f * Resources.getSystem().getDisplayMetrics().density) :
                             0);
-                    bottomSheet.j0.setupBottomOffset(bottomOffset1);
+                    bottomSheet.listView.setupBottomOffset(bottomOffset1);
                 }
                 return;
             case 14:
-                ((ViewUtils) target).S((Typeface) task);
+                ((ViewUtils) target).setTypeface((Typeface) task);
                 return;
             case 15:
                 Dispatcher dispatcher = (Dispatcher) target;

@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 public class FragmentHolder extends android.app.Fragment {
-    public Fragment h() {
+    public Fragment getHostScreen() {
         Activity activity = getActivity();
         return activity instanceof Fragment ? (Fragment) activity : null;
-    }
-
-    public Context l() {
-        return getContext();
     }
 
     public Context getContextOrNull() {

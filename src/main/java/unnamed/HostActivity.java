@@ -6,7 +6,7 @@ import android.view.View;
 public class HostActivity extends Fragment {
     public View bottomBar;
 
-    public View J() {
+    public View getBottomBar() {
         return bottomBar;
     }
 }

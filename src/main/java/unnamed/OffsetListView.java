@@ -10,6 +10,6 @@ public class OffsetListView extends ListView {
     }
 
     public void setupBottomOffset(int px) {
-        ViewUtils.b0(this, px, 8);
+        ViewUtils.setPadding(this, px, 8);
     }
 }

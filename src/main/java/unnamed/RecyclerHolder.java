@@ -6,7 +6,7 @@ public class RecyclerHolder extends FragmentHolder {
     public View fab;
 
     /** The floating button's measured height, 0 without one. */
-    public int X() {
+    public int getFabHeight() {
         return fab == null ? 0 : fab.getMeasuredHeight();
     }
 }

@@ -9,7 +9,7 @@ public class ViewFragment extends Fragment {
     public View detailOptions;
     private final RequestModel model = new RequestModel();
 
-    public View D0() {
+    public View getDetailOptions() {
         return detailOptions;
     }
 

@@ -7,6 +7,6 @@ public final class WorkCancelHelper {
     public static void e(WorkRequestHolder holder, String id) {
         ContentValues values = new ContentValues();
         values.put("state", 5);
-        holder.c.helper.getWritableDatabase().update("workspec", values, "id = ?", new String[]{id});
+        holder.workDatabase.helper.getWritableDatabase().update("workspec", values, "id = ?", new String[]{id});
     }
 }

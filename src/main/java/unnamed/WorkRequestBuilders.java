@@ -7,7 +7,7 @@ public final class WorkRequestBuilders {
     /** Enqueues new work under a random id and returns that id. */
     public static UUID build(WorkRequestHolder holder) {
         UUID id = UUID.randomUUID();
-        QueryHelper.M(holder.c, false, true, new QueryAction(null, Collections.singletonList(id.toString()), (byte) 14));
+        QueryHelper.M(holder.workDatabase, false, true, new QueryAction(null, Collections.singletonList(id.toString()), (byte) 14));
         return id;
     }
 }

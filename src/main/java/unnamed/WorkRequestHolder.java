@@ -4,9 +4,9 @@ import androidx.work.impl.WorkDatabase;
 
 /** The work manager: its database. */
 public final class WorkRequestHolder {
-    public final WorkDatabase c;
+    public final WorkDatabase workDatabase;
 
-    public WorkRequestHolder(WorkDatabase c) {
-        this.c = c;
+    public WorkRequestHolder(WorkDatabase workDatabase) {
+        this.workDatabase = workDatabase;
     }
 }

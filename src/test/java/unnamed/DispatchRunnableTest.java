@@ -84,27 +84,27 @@ public class DispatchRunnableTest {
     @Test public void listOffsetByFab() {
         HostActivity h = host(); ListAdapter l = add(h, new ListAdapter());
         assertEquals(56, pad(l, 8));
-        l.j0 = padded(h);
+        l.listView = padded(h);
         l.fab = sized(h, 30);
         assertEquals(56, pad(l, 8));
-        assertEquals(46, l.j0.getPaddingBottom());
+        assertEquals(46, l.listView.getPaddingBottom());
         l.fab = null;
         pad(l, 8);
-        assertEquals(0, l.j0.getPaddingBottom());
+        assertEquals(0, l.listView.getPaddingBottom());
     }
 
     @Test public void listOffsetByDetails() {
         HostActivity h = host(); BottomSheet b = add(h, new BottomSheet());
-        b.j0 = padded(h);
+        b.listView = padded(h);
         assertEquals(56, pad(b, 13));
-        assertEquals(0, b.j0.getPaddingBottom());
-        ViewFragment vf = act(ViewFragment.class); b = add(vf, new BottomSheet()); b.j0 = padded(vf);
+        assertEquals(0, b.listView.getPaddingBottom());
+        ViewFragment vf = act(ViewFragment.class); b = add(vf, new BottomSheet()); b.listView = padded(vf);
         vf.detailOptions = sized(vf, 30);
         assertEquals(0, pad(b, 13));
-        assertEquals(46, b.j0.getPaddingBottom());
+        assertEquals(46, b.listView.getPaddingBottom());
         vf.detailOptions = new View(vf);
         pad(b, 13);
-        assertEquals(0, b.j0.getPaddingBottom());
+        assertEquals(0, b.listView.getPaddingBottom());
     }
 
     @Test public void cancelsOne() {
