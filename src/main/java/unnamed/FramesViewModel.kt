@@ -22,17 +22,17 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
     companion object {
         @JvmStatic
         fun addFavorite(vm: FramesViewModel, item: FrameItem) {
-            db(vm.context).favoritesDao()?.insert(FavoriteEntity(item.url))
+            db(vm.context).favoritesDao().insert(FavoriteEntity(item.url))
         }
 
         @JvmStatic
         fun removeFavorite(vm: FramesViewModel, item: FrameItem) {
-            db(vm.context).favoritesDao()?.delete(FavoriteEntity(item.url))
+            db(vm.context).favoritesDao().delete(FavoriteEntity(item.url))
         }
 
         @JvmStatic
         fun loadFavorites(vm: FramesViewModel): List<FavoriteEntity> =
-            db(vm.context).favoritesDao()?.getAll() ?: emptyList()
+            db(vm.context).favoritesDao().getAll()
 
         @JvmStatic
         fun startLoad(

@@ -165,7 +165,7 @@ suspend fun FramesViewModel.lookupByName(name: String?): FrameItem? {
             if (appName != null) dbName = appName
             val builder = DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, dbName)
             builder.configure()
-            db = builder.build() as FramesDatabase
+            db = builder.build()
             FramesDatabase.instance = db
         }
         db
