@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModel
-import dev.jahir.frames.data.db.FramesDatabase
 import org.json.JSONArray
 
 typealias ScreenOwner = android.app.Activity
@@ -82,16 +81,11 @@ fun parseFrames(json: String): List<FrameItem> {
     }
 }
 
-private fun Context.framesDatabase(): FramesDatabase = synchronized(FramesDatabase) {
-    FramesDatabase.instance ?: DatabaseUtils.databaseBuilder(applicationContext, FramesDatabase::class.java, applicationInfo.name ?: "Frames")
-        .configure().build().also { FramesDatabase.instance = it }
-}
-
 private fun Cursor.frame() = FrameItem(getString(0), getString(1), getString(2))
 
 @Suppress("UNCHECKED_CAST")
 fun Context.loadSavedFrames(): List<FrameItem> =
-    QueryHelper.M(framesDatabase(), true, false) { db ->
+    QueryHelper.M(FramesViewModel.db(this), true, false) { db ->
         (db as SQLiteDatabase).rawQuery("SELECT name, url, collections FROM wallpapers ORDER BY rowid", null).use { c ->
             generateSequence { if (c.moveToNext()) c.frame() else null }.toList()
         }
@@ -99,7 +93,7 @@ fun Context.loadSavedFrames(): List<FrameItem> =
 
 /** Replaces the saved frames with these. */
 fun Context.saveFrames(frames: List<FrameItem>) {
-    QueryHelper.M(framesDatabase(), false, true) { db ->
+    QueryHelper.M(FramesViewModel.db(this), false, true) { db ->
         (db as SQLiteDatabase).delete("wallpapers", null, null)
         for (f in frames) {
             db.execSQL("INSERT OR REPLACE INTO wallpapers(name, url, collections) VALUES (?, ?, ?)", arrayOf(f.name, f.url, f.collections))

@@ -47,7 +47,7 @@ class FramesViewModel(application: Application) : BaseViewModel(application) {
         }
 
         // Opens the shared database once, one thread at a time, and caches it on FramesDatabase.
-        private fun db(context: Context): FramesDatabase {
+        internal fun db(context: Context): FramesDatabase {
             return synchronized(FramesDatabase) {
                 var database = FramesDatabase.instance
                 if (database == null) {
